@@ -36,10 +36,10 @@ public class DrawViewBasic extends View {
     protected int h;
     protected int helpMessage;
     protected RectF buttonCloseHelpMessage;
+    protected String title;
 
     private int gap;
     private int htit;
-    private String title;
     private int palette;
     private boolean helpOn;
     private boolean call2rate;
