@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /**
  * Test helper: MainActivity launched as a launcher does, touched as a phone does, drawing the
@@ -56,7 +58,7 @@ class Phone {
     }
 
     /** Draws, then touches down and up at the centre of what the draw gives. */
-    void tap(java.util.function.Supplier<RectF> where) {
+    void tap(Supplier<RectF> where) {
         draw();
         RectF r = where.get();
         long t = SystemClock.uptimeMillis();
@@ -66,6 +68,18 @@ class Phone {
             e.recycle();
         }
         idle();
+    }
+
+    /** Draws, then touches the first point, on a grid of 4 px, where hit holds. */
+    void tapWhere(Predicate<int[]> hit) {
+        tap(() -> {
+            for (int y = 0; y < screen.getHeight(); y += 4) {
+                for (int x = 0; x < screen.getWidth(); x += 4) {
+                    if (hit.test(new int[]{x, y})) return new RectF(x, y, x, y);
+                }
+            }
+            throw new AssertionError("nothing to touch");
+        });
     }
 
     void back() {
