@@ -1176,7 +1176,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                 setDivision(1,12);
                 break;
             case 93:
-                setDivision(9,12);
+                setDivision(11,12);
                 break;
             // others
             case 111:
