@@ -92,7 +92,8 @@ public class OperationFragmentTest {
         for (int q = 0; q < 30; q++) {
             signs.add(phone.drill().getOperationText().split(" ")[1]);
             assertTrue(phone.answer() >= 0);
-            if (phone.drill().isFinish()) phone.bottom(1);
+            assertEquals(q == 15, phone.drill().isFinish());
+            if (q == 15) phone.bottom(1);
             phone.solve();
         }
         assertEquals(Set.of("+", "-"), signs);
