@@ -55,8 +55,10 @@ public class Start {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
-            // the work queued since the last line, such as the drill's next question, runs first
+            // the work queued since the last line, such as the drill's next question, runs first;
+            // then a draw, as a phone's redraw, gives the surfaces the hit rectangles of what is shown
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            draw();
             View root = activity.getWindow().getDecorView();
             if (line.equals("back")) {
                 root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -116,13 +118,18 @@ public class Start {
                 System.out.println("started: " + started.getAction() + " " + started.getDataString());
             }
         }
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw();
         File file = new File(screens, String.format("%02d.png", n));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + file);
+    }
+
+    private Bitmap draw() {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }
