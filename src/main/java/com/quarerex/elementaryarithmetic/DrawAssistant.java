@@ -308,7 +308,8 @@ public class DrawAssistant {
                 noLines = 0;
             } else {
                 y = (int) (drawSpace.top + step * lineHeight);
-                yoffset = step * lineHeight;
+                yoffset = 0;
+                noLines = 0;
                 test = false;
             }
         }    //write text
@@ -722,7 +723,7 @@ public class DrawAssistant {
         while (ite.hasNext()) {
             String text1=ite.next();
             canvas.drawText(text1, xText,yText, paints.getMoregamestext());
-            yText= (int) (rectF.top+(rectF.bottom-rectF.top)/2.0f+paints.getMoregamestext().getTextSize()/2);
+            yText= (int) (yText+1.1*paints.getMoregamestext().getTextSize());
         }
     }
 
@@ -738,7 +739,7 @@ public class DrawAssistant {
         Iterator<String> ite=lines.iterator();
         int yText=(int) (rectF.top+1.1*paints.getMoregamestext().getTextSize());
         int i=(((int) (rectF.left+rectF.right))/2);
-        int xText=(int) (rectF.left+(rectF.left+ rectF.right)/20.0f);
+        int xText=(int) (rectF.left+(rectF.right-rectF.left)/20.0f);
         // The alignment is saved and restored, but the text size chosen by linesInRect is not.
         Paint.Align alig=paints.getMoregamestext().getTextAlign();
         paints.getMoregamestext().setTextAlign(Paint.Align.LEFT);
@@ -854,7 +855,7 @@ public class DrawAssistant {
             dist=222;
             getPaints().getDemoColour().setTextSize(83);
             canvas.drawText(demotext,cx+dist,cy, getPaints().getDemoColour());
-            canvas.rotate(-angle, cx, cy);
+            canvas.rotate(-angle, cx, 362);
         }}
 
 
@@ -902,7 +903,7 @@ public class DrawAssistant {
             dist=222;
             getPaints().getDemoColour().setTextSize(83);
             canvas.drawText(demotext,cx+dist,cy, getPaints().getDemoColour());
-            canvas.rotate(-angle, cx, cy);
+            canvas.rotate(-angle, cx, 362);
         }}
     public void drawfeature (Canvas canvas, boolean demo){
         Paint pwhite=new Paint();
@@ -954,7 +955,7 @@ public class DrawAssistant {
             dist=398;
             getPaints().getDemoColour().setTextSize(73);
             canvas.drawText(demotext,cx+dist,238, getPaints().getDemoColour());
-            canvas.rotate(-angle, cx, cy);
+            canvas.rotate(-angle, cx, 217);
         }}
 
     /**
