@@ -434,8 +434,8 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
                                 //button multiplication maximum (toggles 10 and 12)
                                 case 90004:
-                                    // Swaps 10 and 12: 22 - 10 = 12 and 22 - 12 = 10.
-                                    mult_max = 22 - mult_max;
+                                    // Swaps 10 and 12; a stored 20 goes to 10.
+                                    mult_max = mult_max == 10 ? 12 : 10;
 
                                     SharedPreferences.Editor editor3 = mPrefs.edit();
                                     editor3.putInt("mult_max", mult_max);
