@@ -78,6 +78,10 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
     private SharedPreferences mPrefs;
     private Resources res;
+    /**
+     * Runs the step 1.5 s after an answer; onDestroyView drops what is pending.
+     */
+    private final Handler handler = new Handler();
     private String b;
 
     // Acts as the container Activity.  This should implement the callbacks.
@@ -163,6 +167,14 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
     public void setListener(Listener listener) {
         mListener = listener;
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -1804,7 +1816,6 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                 fail=false;
 
                 surface.invalidate();
-                Handler handler = new Handler();
                 // After 1.5 s the next operation is drawn; finish is flagged once question reaches
                 // numQuestions, and next() still runs.
                 handler.postDelayed(new Runnable() {
@@ -1830,7 +1841,6 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                 // pause.
                 keyPressed=false;
 
-                Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

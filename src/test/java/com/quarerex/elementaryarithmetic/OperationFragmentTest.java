@@ -250,6 +250,13 @@ public class OperationFragmentTest {
         phone.bottom(2);
         assertTrue(phone.basic() instanceof DrawViewCategorySet);
         assertEquals(1, Phone.prefs().getInt("status", -1));
+
+        phone.back();
+        phone.openDrill(45);
+        phone.type(phone.answer());
+        phone.bottom(2);
+        phone.later(1600);
+        assertTrue(phone.basic() instanceof DrawViewCategorySet);
     }
 
     @Test
