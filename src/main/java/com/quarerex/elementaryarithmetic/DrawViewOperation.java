@@ -121,8 +121,8 @@ public class DrawViewOperation extends View {
         square = new RectF[numButtonsRow][numButtonsCol];
         square2 = new RectF[numButtonsRow2][numButtonsCol2];
         statsRect = new Rect();
-        // The 23 entries stay null until onDraw draws the keyboard. getButtomFromCoord reads all
-        // 23, so it needs at least one draw with the keyboard shown first.
+        // The 23 entries stay null until onDraw draws the keyboard, which it never does in demo
+        // mode or on the finish screen; getButtomFromCoord skips null keys.
         keyDigits = new RectF[23];
         rectKeyboard = new RectF();
         keyboardType = 1;
@@ -852,7 +852,7 @@ public class DrawViewOperation extends View {
         // at once and does not fall through to the bottom buttons.
         if(correction != 1) {
             for (int k = 0; k < 23; k++) {
-                if (keyDigits[k].contains(coor[0], coor[1])) {
+                if (keyDigits[k] != null && keyDigits[k].contains(coor[0], coor[1])) {
                     lv = k;
                     if(finish) lv=99999999;
                     return lv;

@@ -257,6 +257,12 @@ public class OperationFragmentTest {
         phone.bottom(2);
         phone.later(1600);
         assertTrue(phone.basic() instanceof DrawViewCategorySet);
+
+        phone.activity.demo = true;
+        phone.level(3);
+        phone.tapWhere(c -> phone.drill().square2[0][1].contains(c[0], c[1])
+                && !phone.drill().isButtonDownloadCompleteVersion(c));
+        assertTrue(phone.basic() instanceof DrawViewCategorySet);
     }
 
     @Test
