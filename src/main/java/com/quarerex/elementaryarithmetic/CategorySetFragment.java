@@ -72,6 +72,7 @@ public class CategorySetFragment extends Fragment implements View.OnTouchListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
+        if (savedInstanceState != null) category = savedInstanceState.getInt("category");
         this.res = getActivity().getResources();
         // The hosting activity must be a MainActivity, or this cast throws ClassCastException.
         this.mPrefs = ((MainActivity)getActivity()).getMPrefs();
@@ -105,6 +106,12 @@ public class CategorySetFragment extends Fragment implements View.OnTouchListene
 
         return v;
     }   // onCreateView
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("category", category);
+    }   // onSaveInstanceState
 
     public void setListener(Listener listener) {
         this.mListener = listener;

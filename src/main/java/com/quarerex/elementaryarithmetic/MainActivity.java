@@ -93,9 +93,10 @@ public class MainActivity extends FragmentActivity implements
         mAdditionsFragment.setListener(this);
 		mOperationFragment.setListener(this);
 		// The start fragment is added without a back-stack entry, so Back from it leaves the
-		// activity.
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.mymainlayout, mStartFragment).commit();
+		// activity. A recreated activity gets its fragments back from the fragment manager.
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.mymainlayout, mStartFragment).commit();
 
 		if (demo) {
 			mPrefs = getSharedPreferences("com.quarerex.elementaryarithmetic",
@@ -103,13 +104,16 @@ public class MainActivity extends FragmentActivity implements
 		} else {
 			mPrefs = getSharedPreferences("com.quarerex.elementaryarithmetic",
 					Context.MODE_PRIVATE);
-			// Counts launches. Writing status 0 here matches the start fragment just added.
-			int starts = mPrefs.getInt("noofstarts", 0);
-			Editor editor = mPrefs.edit();
-			editor.putInt("noofstarts", starts + 1);
-			editor.putInt("version", 3);
-			editor.putInt("status", 0);
-			editor.commit();
+			// Counts launches. Writing status 0 here matches the start fragment just added; a
+			// recreated activity keeps both.
+			if (savedInstanceState == null) {
+				int starts = mPrefs.getInt("noofstarts", 0);
+				Editor editor = mPrefs.edit();
+				editor.putInt("noofstarts", starts + 1);
+				editor.putInt("version", 3);
+				editor.putInt("status", 0);
+				editor.commit();
+			}
 		}
 
 		if (!demo) {
@@ -143,6 +147,20 @@ public class MainActivity extends FragmentActivity implements
 			Toast.makeText(this, "no datashared", Toast.LENGTH_SHORT).show();
 		}
 		return mPrefDemo;
+	}
+
+	/**
+	 * Fragments that the fragment manager brings back to a recreated activity get it as listener.
+	 */
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof StartFragment)
+			((StartFragment) fragment).setListener(this);
+		else if (fragment instanceof CategorySetFragment)
+			((CategorySetFragment) fragment).setListener(this);
+		else if (fragment instanceof OperationFragment)
+			((OperationFragment) fragment).setListener(this);
 	}
 
 	/**

@@ -112,6 +112,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v;
+        if (savedInstanceState != null) operationIndex = savedInstanceState.getInt("operationIndex");
         res=getActivity().getResources();
         mPrefs = ((MainActivity) getActivity())
                 .getMPrefs();
@@ -167,6 +168,14 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
     public void setListener(Listener listener) {
         mListener = listener;
+    }
+
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("operationIndex", operationIndex);
     }
 
 

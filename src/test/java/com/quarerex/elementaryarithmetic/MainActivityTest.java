@@ -65,6 +65,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatedActivityKeepsItsScreensTheirButtonsAndTheCounts() {
+        Phone phone = new Phone();
+        phone.openDrill(45);
+        phone.recreate();
+        assertEquals("\u00D70 to \u00D73", phone.drill().getTitle());
+        assertNull(phone.find(DrawViewStart.class));
+        assertEquals(1, Phone.prefs().getInt("noofstarts", 0));
+        assertEquals(2, Phone.prefs().getInt("status", -1));
+
+        phone.bottom(2);
+        phone.level(3);
+        assertEquals("\u00D72", phone.drill().getTitle());
+    }
+
+    @Test
     public void backLowersStatusAndGoesBackAScreen() {
         Phone phone = new Phone();
         phone.openDrill(12);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -29,11 +30,19 @@ import java.util.function.Supplier;
  */
 class Phone {
 
-    final MainActivity activity;
+    private final ActivityController<MainActivity> controller;
+    MainActivity activity;
     Bitmap screen;
 
     Phone() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** Recreates the activity with its saved state, as turning the screen does. */
+    void recreate() {
+        activity = controller.recreate().get();
         idle();
     }
 
