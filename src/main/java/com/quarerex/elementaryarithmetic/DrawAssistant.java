@@ -361,9 +361,9 @@ public class DrawAssistant {
                     c.drawBitmap(bitmapClose, null, buttonCloseLisrOfWords, null);
             }
             // The text starts at the full box height, and drawMultilineText2 shrinks it to fit.
-            // The resulting size stays on the shared moregamestext paint for later draws.
-            paints.getMoregamestext().setTextSize(h);
-            drawMultilineText2(text, paints.getMoregamestext(), c, rectF);
+            // The resulting size stays on the shared mainText paint for later draws.
+            paints.getMainText().setTextSize(h);
+            drawMultilineText2(text, paints.getMainText(), c, rectF);
 
         return buttonCloseLisrOfWords;
     }
@@ -673,7 +673,7 @@ public class DrawAssistant {
     public
     void drawDialogBackGround (Canvas c, RectF rectf, int wScreen){
         int rad = wScreen/50;
-        c.drawRoundRect(rectf, rad, rad, paints.getBoardColour());
+        c.drawRoundRect(rectf, rad, rad, paints.getButtonsColour());
     }
 
     public RectF drawDialogCloseButton(Canvas c, Rect rect, Bitmap bitmap, int wScreen){
@@ -701,29 +701,29 @@ public class DrawAssistant {
     }
 
     public void drawTextInsideRect(String text, RectF rectF, Canvas canvas) {
-        ArrayList<String> lines=linesInRect(text, rectF, paints.getMoregamestext());
+        ArrayList<String> lines=linesInRect(text, rectF, paints.getMainText());
         Iterator<String> ite=lines.iterator();
-        int yText=(int) (rectF.top+1.1*paints.getMoregamestext().getTextSize());
+        int yText=(int) (rectF.top+1.1*paints.getMainText().getTextSize());
         int xText=((int) (rectF.left+rectF.right))/2;
         while (ite.hasNext()) {
             String text1=ite.next();
-            canvas.drawText(text1, xText,yText, paints.getMoregamestext());
-            yText= (int) (yText+1.1*paints.getMoregamestext().getTextSize());
+            canvas.drawText(text1, xText,yText, paints.getMainText());
+            yText= (int) (yText+1.1*paints.getMainText().getTextSize());
         }
     }
 
     public void drawTextInsideRect2(String text, RectF rectF, Canvas canvas) {
-        ArrayList<String> lines=linesInRect(text, rectF, paints.getMoregamestext());
+        ArrayList<String> lines=linesInRect(text, rectF, paints.getMainText());
         // Sets CENTER alignment on the shared paint and leaves it set.
-        paints.getMoregamestext().setTextAlign(Paint.Align.CENTER);
+        paints.getMainText().setTextAlign(Paint.Align.CENTER);
         Iterator<String> ite=lines.iterator();
         // A baseline at the vertical centre plus half the text size roughly centres a single line.
-        int yText=(int) (rectF.top+(rectF.bottom-rectF.top)/2.0f+paints.getMoregamestext().getTextSize()/2);
+        int yText=(int) (rectF.top+(rectF.bottom-rectF.top)/2.0f+paints.getMainText().getTextSize()/2);
         int xText=(int) (rectF.left+(rectF.right-rectF.left)/2.0f);
         while (ite.hasNext()) {
             String text1=ite.next();
-            canvas.drawText(text1, xText,yText, paints.getMoregamestext());
-            yText= (int) (yText+1.1*paints.getMoregamestext().getTextSize());
+            canvas.drawText(text1, xText,yText, paints.getMainText());
+            yText= (int) (yText+1.1*paints.getMainText().getTextSize());
         }
     }
 
@@ -735,21 +735,21 @@ public class DrawAssistant {
     }
 
     public void drawTextInsideRectLeft(String text, RectF rectF, Canvas canvas) {
-        ArrayList<String> lines=linesInRect(text, rectF, paints.getMoregamestext());
+        ArrayList<String> lines=linesInRect(text, rectF, paints.getMainText());
         Iterator<String> ite=lines.iterator();
-        int yText=(int) (rectF.top+1.1*paints.getMoregamestext().getTextSize());
+        int yText=(int) (rectF.top+1.1*paints.getMainText().getTextSize());
         int i=(((int) (rectF.left+rectF.right))/2);
         int xText=(int) (rectF.left+(rectF.right-rectF.left)/20.0f);
         // The alignment is saved and restored, but the text size chosen by linesInRect is not.
-        Paint.Align alig=paints.getMoregamestext().getTextAlign();
-        paints.getMoregamestext().setTextAlign(Paint.Align.LEFT);
+        Paint.Align alig=paints.getMainText().getTextAlign();
+        paints.getMainText().setTextAlign(Paint.Align.LEFT);
 
         while (ite.hasNext()) {
             String text1=ite.next();
-            canvas.drawText(text1, xText,yText, paints.getMoregamestext());
-            yText= (int) (yText+1.1*paints.getMoregamestext().getTextSize());
+            canvas.drawText(text1, xText,yText, paints.getMainText());
+            yText= (int) (yText+1.1*paints.getMainText().getTextSize());
         }
-        paints.getMoregamestext().setTextAlign(alig);
+        paints.getMainText().setTextAlign(alig);
     }
 
 
@@ -814,7 +814,7 @@ public class DrawAssistant {
 
         canvas.drawColor(Color.WHITE);
         pwhite.setColor(Color.BLACK);
-        pwhite=getPaints().getBoardColour();
+        pwhite=getPaints().getButtonsColour();
 
         float angle;
         float dist;
@@ -836,16 +836,16 @@ public class DrawAssistant {
         y2=cy;
         x3=cx+50;
         y3=cy+166;
-        getPaints().getMoregamestext().setTextSize(120);
+        getPaints().getMainText().setTextSize(120);
         // icorrection is minus a third of the text size, so each baseline sits that far below its
         // anchor: at size 120, 40 px lower.
-        float icorrection=    -getPaints().getMoregamestext().getTextSize()/3;
+        float icorrection=    -getPaints().getMainText().getTextSize()/3;
         RectF card1=new RectF(357,59, 743, 209);
-        canvas.drawText("1+3=4",x1,y1-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("1+3=4",x1,y1-icorrection, getPaints().getMainText());
         RectF card2=new RectF(407,225, 793, 375);
-        canvas.drawText("4×3=12",x2,y2-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("4×3=12",x2,y2-icorrection, getPaints().getMainText());
         RectF card3=new RectF(457,391, 843, 541);
-        canvas.drawText("6-4=2",x3,y3-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("6-4=2",x3,y3-icorrection, getPaints().getMainText());
 
         String demotext="demo";
         if (demo){
@@ -865,7 +865,7 @@ public class DrawAssistant {
 
         canvas.drawColor(Color.WHITE);
         pwhite.setColor(Color.BLACK);
-        pwhite=getPaints().getBoardColour();
+        pwhite=getPaints().getButtonsColour();
 
         float angle;
         float dist;
@@ -886,15 +886,15 @@ public class DrawAssistant {
         y2=cy;
         x3=cx+50;
         y3=cy+166;
-        getPaints().getMoregamestext().setTextSize(100);
+        getPaints().getMainText().setTextSize(100);
         // At size 100, each baseline sits 33.3 px below its anchor.
-        float icorrection=    -getPaints().getMoregamestext().getTextSize()/3;
+        float icorrection=    -getPaints().getMainText().getTextSize()/3;
         RectF card1=new RectF(357,59, 743, 209);
-        canvas.drawText("my",x1,y1-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("my",x1,y1-icorrection, getPaints().getMainText());
         RectF card2=new RectF(407,225, 793, 375);
-        canvas.drawText("reading",x2,y2-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("reading",x2,y2-icorrection, getPaints().getMainText());
         RectF card3=new RectF(457,391, 843, 541);
-        canvas.drawText("words",x3,y3-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("words",x3,y3-icorrection, getPaints().getMainText());
 
         String demotext="demo";
         if (demo){
@@ -910,7 +910,7 @@ public class DrawAssistant {
         pwhite.setColor(Color.WHITE);
         canvas.drawColor(Color.WHITE);
         pwhite.setColor(Color.BLACK);
-        pwhite=getPaints().getBoardColour();
+        pwhite=getPaints().getButtonsColour();
 
         float angle;
         float dist;
@@ -937,17 +937,17 @@ public class DrawAssistant {
         yBottom=cy+166;
         y1=y2;
         y3=y1;
-        getPaints().getMoregamestext().setTextSize(75);
-        float icorrection=    -getPaints().getMoregamestext().getTextSize()/3;
+        getPaints().getMainText().setTextSize(75);
+        float icorrection=    -getPaints().getMainText().getTextSize()/3;
         RectF card1=new RectF(106,75, 412, 225);
         canvas.drawRoundRect(card1,rad_card, rad_card, getPaints().getBackground() );
-        canvas.drawText("1+3=4",x1,y1-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("1+3=4",x1,y1-icorrection, getPaints().getMainText());
         RectF card2=new RectF(447,75, 753, 225);
         canvas.drawRoundRect(card2, rad_card, rad_card, getPaints().getBackground());
-        canvas.drawText("4×3=12",x2,y2-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("4×3=12",x2,y2-icorrection, getPaints().getMainText());
         RectF card3=new RectF(788,75, 1094, 225);
         canvas.drawRoundRect(card3, rad_card, rad_card, getPaints().getBackground() );
-        canvas.drawText("6-4=2",x3,y3-icorrection, getPaints().getMoregamestext());
+        canvas.drawText("6-4=2",x3,y3-icorrection, getPaints().getMainText());
         String demotext="demo";
         if (demo){
             angle=-15;
@@ -992,7 +992,7 @@ public class DrawAssistant {
                         top = rectKeyboard.top;
                         bottom = rectKeyboard.bottom;
                         rectKeyboard2.bottom=(2*step+top);
-                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getBoardColour());
+                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getButtonsColour());
                         for (i = 0; i < keys; i++) {
                             out[i].set(rectKeyboard.left + margin + i * step,
                                     top + margin,
@@ -1024,7 +1024,7 @@ public class DrawAssistant {
                        top=rectKeyboard.top;
                         bottom=rectKeyboard.bottom;
                         rectKeyboard2.bottom=(3*step+top);
-                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getBoardColour());
+                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getButtonsColour());
                         //top 10 numbers
                         for (i=0; i<keys;i++){
                             out[i+1].set(rectKeyboard.left+ margin+i*step,
@@ -1072,7 +1072,7 @@ public class DrawAssistant {
                         top=rectKeyboard.top;
                         bottom=rectKeyboard.bottom;
                         rectKeyboard2.bottom=(2*step+top);
-                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getBoardColour());
+                        c.drawRoundRect(rectKeyboard2, margin, margin, paints.getButtonsColour());
                         //numbers 1 to 9
                         for (i=0; i<keys;i++){
                             out[i+1].set(rectKeyboard.left+ margin+i*step,
@@ -1119,7 +1119,7 @@ public class DrawAssistant {
                         margin=gap;
                         top=rectKeyboard.top;
                         bottom=rectKeyboard.bottom;
-                    c.drawRoundRect(rectKeyboard2, margin, margin, paints.getBoardColour());
+                    c.drawRoundRect(rectKeyboard2, margin, margin, paints.getButtonsColour());
                         String text;
                         for (j=0;j<rows;j++){
                             for (i=0; i<cols;i++){

@@ -175,17 +175,17 @@ public class DrawViewBasic extends View {
         backgroundRect.set(0, 0, w, h);
         canvas.drawRect(backgroundRect, p.getBackground());
 
-        Paint ptitle = p.getMoregamestext();
+        Paint ptitle = p.getMainText();
         ptitle.setTextSize(htit * 2 / 4);
         ptitle.setTextAlign(Paint.Align.CENTER);
         rtitle.set(w1 / 2 - w1 / 3, htit / 2 - htit * 4 / 10, w1 / 2 + w1 / 3, htit / 2 + htit * 4 / 10);
-        canvas.drawRoundRect(rtitle, w1 / 50, w1 / 50, p.getBoardColour());
+        canvas.drawRoundRect(rtitle, w1 / 50, w1 / 50, p.getButtonsColour());
         da.drawAdjustText(title, w1 / 2, (int) (htit / 2 + ptitle.getTextSize() * 0.4), ptitle, canvas, rtitle);
 
         rectIcon.set(rtitle.right + gap, rtitle.top, rtitle.right + gap + rtitle.height(), rtitle.bottom);
         canvas.drawBitmap(p.changeColor(bitmapPalette, ptitle.getColor()), null, rectIcon, null);
 
-        Paint ptext = p.getGameOverColour();
+        Paint ptext = p.getIconsColour();
         ptext.setTextAlign(Paint.Align.CENTER);
 
         // Level buttons: lv = j*numButtonsCol + i + 1, row by row.
@@ -200,7 +200,7 @@ public class DrawViewBasic extends View {
                 if (square[j][i] == null) square[j][i] = new RectF();
                 square[j][i].set(xCent - wbut1 / 2 + gap, yCent - hbut1 / 2 + gap,
                         xCent + wbut1 / 2 - gap, yCent + hbut1 / 2 - gap);
-                canvas.drawRoundRect(square[j][i], gap, gap, p.getBoardColour());
+                canvas.drawRoundRect(square[j][i], gap, gap, p.getButtonsColour());
                 ptext.setTextSize(square[j][i].height() / 2);
                 da.drawAdjustText(getTextButtons1(lv), xCent, (int) (yCent + ptext.getTextSize() * 0.4),
                         ptext, canvas, square[j][i]);
@@ -237,7 +237,7 @@ public class DrawViewBasic extends View {
                 if (square2[j][i] == null) square2[j][i] = new RectF();
                 square2[j][i].set(xCent - wbut2 / 2 + gap, yCent - hbut2 / 2 + gap / 2,
                         xCent + wbut2 / 2 - gap, yCent + hbut2 / 2 - gap / 2);
-                canvas.drawRoundRect(square2[j][i], gap, gap, p.getBoardColour());
+                canvas.drawRoundRect(square2[j][i], gap, gap, p.getButtonsColour());
                 RectF but = square2[j][i];
                 if (lv <= icons.length) {
                     float side = but.height() * 6 / 10;
@@ -272,7 +272,7 @@ public class DrawViewBasic extends View {
     }
 
     protected void displayHelpMessage(Canvas canvas) {
-        bitmapClose2 = p.changeColor(bitmapClose, p.getGameOverColour().getColor());
+        bitmapClose2 = p.changeColor(bitmapClose, p.getIconsColour().getColor());
         Rect rect = new Rect();
         rect.set(w1 / 2 - w1 / 3, h / 4, w1 / 2 + w1 / 3, h * 3 / 4);
         buttonCloseHelpMessage = da.drawDialog(canvas, " ~~~ default ", rect, bitmapClose2, w);

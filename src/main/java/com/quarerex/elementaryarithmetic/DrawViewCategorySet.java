@@ -387,7 +387,7 @@ public class DrawViewCategorySet extends DrawViewBasic {
 	protected void displayHelpMessage(Canvas canvas) {
 
 		// The close bitmap is recoloured on each draw, so a palette switch shows up straight away.
-		bitmapClose2 = p.changeColor(bitmapClose,p.getGameOverColour().getColor());
+		bitmapClose2 = p.changeColor(bitmapClose,p.getIconsColour().getColor());
 
 		Rect dim = new Rect();
 		// Used only by the default case, spanning a third of w1 each side of centre. For example,

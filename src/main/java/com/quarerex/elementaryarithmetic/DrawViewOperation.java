@@ -178,15 +178,15 @@ public class DrawViewOperation extends View {
         bitmapback=BitmapFactory.decodeResource(res, R.drawable.ic_action_undo);
         // The recoloured bitmaps are computed once, here, from the colour current at construction.
         // onDraw does not recompute them.
-        bitmapback2=p.changeColor(bitmapback, p.getMoregamestext().getColor());
+        bitmapback2=p.changeColor(bitmapback, p.getMainText().getColor());
         bitmapremove=BitmapFactory.decodeResource(res, R.drawable.ic_keyboard_backspace_white_48dp);
-        bitmapremove2=p.changeColor(bitmapremove, p.getMoregamestext().getColor());
+        bitmapremove2=p.changeColor(bitmapremove, p.getMainText().getColor());
         bitmapshufle=BitmapFactory.decodeResource(res, R.drawable.ic_shuffle_white_48dp);
-        bitmapshufle2=p.changeColor(bitmapshufle, p.getMoregamestext().getColor());
+        bitmapshufle2=p.changeColor(bitmapshufle, p.getMainText().getColor());
         bitmapsorted=BitmapFactory.decodeResource(res, R.drawable.ic_sort_white_48dp);
-        bitmapsorted2=p.changeColor(bitmapsorted, p.getMoregamestext().getColor());
+        bitmapsorted2=p.changeColor(bitmapsorted, p.getMainText().getColor());
         bitmaprestart=BitmapFactory.decodeResource(res, R.drawable.ic_school_white_48dp);
-        bitmaprestart2=p.changeColor(bitmaprestart, p.getMoregamestext().getColor());
+        bitmaprestart2=p.changeColor(bitmaprestart, p.getMainText().getColor());
 
 
     }
@@ -526,15 +526,15 @@ public class DrawViewOperation extends View {
         backgroundRect.set(0,0,w,h);
         canvas.drawRect(backgroundRect,p.getBackground());
 
-        Paint ptext = p.getGameOverColour();
+        Paint ptext = p.getIconsColour();
         ptext.setTextAlign(Paint.Align.CENTER);
         ptext.setTextSize(h/3);
 
-        Paint ptitle = p.getMoregamestext();
+        Paint ptitle = p.getMainText();
 
         ptitle.setTextSize(htit*2/4);
         ptitle.setTextAlign(Paint.Align.CENTER);
-        canvas.drawRoundRect(rtitle,w1/50,w1/50,p.getBoardColour());
+        canvas.drawRoundRect(rtitle,w1/50,w1/50,p.getButtonsColour());
         da.drawAdjustText(title,w1/2,(int)(htit/2+ptitle.getTextSize()*0.4),ptitle,canvas,rtitle);
 
         // leading zeros of the counters are shown as blanks
@@ -583,11 +583,11 @@ public class DrawViewOperation extends View {
             // otherwise.
             mesTryAgain.set(w1-w1*15/16,h*4/9+h/16,w1-w1/16,h*4/9+h/16+h/4);
             canvas.drawRoundRect(mesTryAgain,w1/50,w1/50,p.getDeactivelight());
-            da.getPaints().getMoregamestext().setTextSize(h/2);
-            p.getGameOverColour().setTextSize(htit);
+            da.getPaints().getMainText().setTextSize(h/2);
+            p.getIconsColour().setTextSize(htit);
             String tryagain = res.getString(R.string.tryagain);
             da.drawAdjustText(tryagain,(int)(mesTryAgain.centerX()), (int)(mesTryAgain.centerY() + 1f * mesTryAgain.height()/4f),
-                    p.getGameOverColour(),canvas,mesTryAgain);
+                    p.getIconsColour(),canvas,mesTryAgain);
 
         }
         else if(correction == 1)
@@ -648,7 +648,7 @@ public class DrawViewOperation extends View {
                 ptext.setTextAlign(Paint.Align.CENTER);
                 ptext.setTextSize(h/2);
                 rectFinish.set(xRect,yRect,xRect2,yRect2);
-                canvas.drawRoundRect(rectFinish, botframe2, botframe2, p.getBoardColour());
+                canvas.drawRoundRect(rectFinish, botframe2, botframe2, p.getButtonsColour());
 
                 // the finish screen always shows a single star
                 int status=1;
@@ -664,7 +664,7 @@ public class DrawViewOperation extends View {
 
                 if(status>0)
                 {
-                    bitmapStar2 = p.changeColor(bitmapStar, p.getGameOverColour().getColor());
+                    bitmapStar2 = p.changeColor(bitmapStar, p.getIconsColour().getColor());
                     if(status==3||status==2)
                     {
 
@@ -687,7 +687,7 @@ public class DrawViewOperation extends View {
 
             {
                 rectFinish.set(xRect,yRect,xRect2,yRect2);
-                canvas.drawRoundRect(rectFinish, botframe2, botframe2, p.getBoardColour());
+                canvas.drawRoundRect(rectFinish, botframe2, botframe2, p.getButtonsColour());
                 Iterator<String> ite=arrayListWrongWords.iterator();
                 String wordText="";
                 while(ite.hasNext())
@@ -750,18 +750,18 @@ public class DrawViewOperation extends View {
                 // negative coordinates, so a touch on screen never hits it.
                 if(!finish&&lv==1) square2[j][i].set(-10,-10,-10,-10);
                 else if (lv!=3&&lv!=4)
-                    canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getBoardColour());
+                    canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getButtonsColour());
                 else if (lv==3)
                 {
                     if (timestable)
-                        canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getBoardColour());
+                        canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getButtonsColour());
                     else
                         square2[j][i].set(-10,-10,-5,-5);
                 }
                 else if (lv==4)
                 {
                     if (v10_12)
-                        canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getBoardColour());
+                        canvas.drawRoundRect(square2[j][i], botframe2, botframe2, p.getButtonsColour());
                     else
                         square2[j][i].set(-10,-10,-5,-5);
                 }
@@ -927,7 +927,7 @@ public class DrawViewOperation extends View {
      */
     private void displayHelpMessage(Canvas canvas)
     {
-        bitmapClose2=p.changeColor(bitmapClose, p.getGameOverColour().getColor());
+        bitmapClose2=p.changeColor(bitmapClose, p.getIconsColour().getColor());
         Rect rect=new Rect();
         rect.set(w1/2-w1/3,h/4,w1/2+w1/3,h*3/4);
         String text="";

@@ -86,7 +86,7 @@ public class DrawViewStart extends DrawViewBasic {
 
 	protected void displayHelpMessage(Canvas canvas) {
 
-		bitmapClose2 = p.changeColor(bitmapClose,p.getGameOverColour().getColor());
+		bitmapClose2 = p.changeColor(bitmapClose,p.getIconsColour().getColor());
 
 		Rect dim = new Rect();
 		dim.set(w1/2-w1/3,h/4,w1/2+w1/3,h*3/4);
@@ -109,9 +109,9 @@ public class DrawViewStart extends DrawViewBasic {
 
 	    	// Text size scales with height. For h = 800 the size is 20 and the two lines sit at y
 	    	// = 640 and y = 680, inside the dialog bottom at 720.
-	    	p.getMoregamestext().setTextSize(h/40);
-	    	canvas.drawText("v " + res.getString(R.string.versionName), w1/2, h*30/40+h/20, p.getMoregamestext());
-			canvas.drawText(res.getString(R.string.cp_font), w1/2, h*32/40+h/20, p.getMoregamestext());
+	    	p.getMainText().setTextSize(h/40);
+	    	canvas.drawText("v " + res.getString(R.string.versionName), w1/2, h*30/40+h/20, p.getMainText());
+			canvas.drawText(res.getString(R.string.cp_font), w1/2, h*32/40+h/20, p.getMainText());
 	    	break;
 
 

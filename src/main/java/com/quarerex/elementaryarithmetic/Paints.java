@@ -126,7 +126,7 @@ public class Paints {
         this.mainText = mainText;
     }
 
-    public Paint getMoregamestext() {
+    public Paint getMainText() {
         return mainText;
     }
 
@@ -138,14 +138,11 @@ public class Paints {
         return background;
     }
 
-    public void setButtonsColour(Paint boardColour) {
-        buttonsColour = boardColour;
+    public void setButtonsColour(Paint buttonsColour) {
+        this.buttonsColour = buttonsColour;
     }
 
-    /**
-     * Pairs with setButtonsColour; both act on buttonsColour.
-     */
-    public Paint getBoardColour() {
+    public Paint getButtonsColour() {
         return buttonsColour;
     }
 
@@ -157,14 +154,11 @@ public class Paints {
         return deactive;
     }
 
-    public void setIconsColour(Paint gameOverColour) {
-        iconsColour = gameOverColour;
+    public void setIconsColour(Paint iconsColour) {
+        this.iconsColour = iconsColour;
     }
 
-    /**
-     * Pairs with setIconsColour; both act on iconsColour.
-     */
-    public Paint getGameOverColour() {
+    public Paint getIconsColour() {
         return iconsColour;
     }
 
