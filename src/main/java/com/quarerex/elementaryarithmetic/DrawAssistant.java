@@ -586,27 +586,27 @@ public class DrawAssistant {
         SharedPreferences.Editor editor = mPrefs.edit();
         int status = -1;
         for (int i = 1; i < 6; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         for (int i = 11; i < 16; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         for (int i = 21; i < 26; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         for (int i = 31; i < 36; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         for (int i = 41; i < 46; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         for (int i = 101; i < 106; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         // commit writes synchronously on the calling thread, and its result is ignored.
@@ -618,7 +618,7 @@ public class DrawAssistant {
         int status = -1;
         // Covers groups 1001 to 1040 inclusive, 40 keys.
         for (int i = 1001; i < 1041; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         editor.commit();
@@ -628,7 +628,7 @@ public class DrawAssistant {
         int status = -1;
         // Covers groups 9001 to 9025 inclusive, 25 keys.
         for (int i = 9001; i < 9026; i++) {
-            String levelStatus = String.valueOf("group_" + i + "_status");
+            String levelStatus = "group_" + i + "_status";
             editor.putInt(levelStatus, status);
         }
         editor.commit();
@@ -1011,7 +1011,7 @@ public class DrawAssistant {
                                  2*step+top - margin);
                         //draw buttons
                         c.drawRoundRect(out[21], margin/2, margin/2, paints.getBackground());
-                        drawTextInsideRect(String.valueOf("D"), out[21], c);
+                        drawTextInsideRect("D", out[21], c);
                     }
                         break;
                         case 2:{
@@ -1051,7 +1051,7 @@ public class DrawAssistant {
                                 (3*step)+top - margin);
                         //draw buttons
                         c.drawRoundRect(out[21], margin/2, margin/2, paints.getBackground());
-                        drawTextInsideRect(String.valueOf("D"), out[21], c);
+                        drawTextInsideRect("D", out[21], c);
 
                         //0
                         out[0].set(((rectKeyboard.right+ rectKeyboard.left)/2)-step+margin,
@@ -1090,7 +1090,7 @@ public class DrawAssistant {
                                 (2*step)+top - margin);
                         //draw buttons
                         c.drawRoundRect(out[21], margin/2, margin/2, paints.getBackground());
-                        drawTextInsideRect(String.valueOf("D"), out[21], c);
+                        drawTextInsideRect("D", out[21], c);
                         //0
                         out[0].set(((rectKeyboard.right+ rectKeyboard.left)/2)-step+margin,
                                 top+(step) + margin,

@@ -247,7 +247,7 @@ public class MainActivity extends FragmentActivity implements
 		Map<String, ?> test = mPrefDemo.getAll();
 		int size = test.size();
 		if (size > 0)
-			Toast.makeText(this, String.valueOf("size:" + size),
+			Toast.makeText(this, "size:" + size,
 					Toast.LENGTH_SHORT).show();
 
 		for (Entry<String, ?> entry : mPrefDemo.getAll().entrySet()) {
@@ -271,14 +271,14 @@ public class MainActivity extends FragmentActivity implements
 		Map<String, ?> test = mPrefs.getAll();
 		int size = test.size();
 
-		Toast.makeText(this, String.valueOf("mprefs size:" + size),
+		Toast.makeText(this, "mprefs size:" + size,
 				Toast.LENGTH_SHORT).show();
 	}
 	private void viewshareprefs(SharedPreferences p) {
 		Map<String, ?> test = p.getAll();
 		int size = test.size();
 
-		Toast.makeText(this, String.valueOf("mprefs size:" + size),
+		Toast.makeText(this, "mprefs size:" + size,
 				Toast.LENGTH_SHORT).show();
 	}
 

@@ -141,7 +141,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         boolean upperCase = mPrefs.getBoolean("isUpperCase", false);
 
         sort = initsort();
-        sort = mPrefs.getBoolean(String.valueOf("sort_" + operationIndex), sort); //sort
+        sort = mPrefs.getBoolean("sort_" + operationIndex, sort); //sort
 
         mult_max = mPrefs.getInt("mult_max", mult_max);
 
@@ -362,7 +362,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                                         resultTipe = resultTipe / 10;
                                         r = String.format(format, resultTipe);
                                         if (resultTipe == 0) {
-                                            surface.setOperationResultText(String.valueOf(""));
+                                            surface.setOperationResultText("");
                                         } else {
                                             surface.setOperationResultText(String.valueOf(resultTipe));
                                         }
@@ -392,7 +392,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                                         resultTipe = 0;
                                         r = String.format(format, resultTipe);
                                         if (resultTipe == 0) {
-                                            surface.setOperationResultText(String.valueOf(""));
+                                            surface.setOperationResultText("");
                                         } else {
                                             surface.setOperationResultText(String.valueOf(resultTipe));
                                         }
@@ -446,7 +446,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                                     // numQuestions and the number order depend on it.
                                     sort = !sort;
                                     SharedPreferences.Editor editor2 = mPrefs.edit();
-                                    editor2.putBoolean(String.valueOf("sort_" + operationIndex), sort);
+                                    editor2.putBoolean("sort_" + operationIndex, sort);
                                     editor2.commit();
                                     surface.setSort(sort);
                                     restart();
@@ -898,13 +898,6 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
             }
 
-            j = j % 5;
-            if (j == 0) j = j + 5;
-
-            t2 = String.valueOf(j);
-
-
-            String.valueOf(text + "   " + t1 + t2);
             text = t1;
 
 
@@ -919,17 +912,17 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
             t2 = String.valueOf(j * 25);
 
-            text = String.valueOf(text + "   " + t1 + "-" + t2);
+            text = text + "   " + t1 + "-" + t2;
 
         } else if (operationIndex < 10000) {
 
             text = "My Own List";
             j = operationIndex;
             t1 = String.valueOf(j - 9000);
-            text = String.valueOf(text + " - Group " + t1);
+            text = text + " - Group " + t1;
 
             text = "Group " + t1;
-            String group_title_db= String.valueOf("Title" + "_" + operationIndex);
+            String group_title_db= "Title" + "_" + operationIndex;
             // A title stored under "Title_" plus the index overrides the default, e.g.
             // "Title_9002" over "Group 2".
             text = mPrefs.getString(group_title_db, text);
@@ -1395,9 +1388,9 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         String r = String.valueOf(result).replaceAll("\\d", " ");
         // The list factor comes first and the table number second, e.g. table 3 shows "7 × 3 = ";
         // swapped factors reverse this to match the title.
-        ope = String.valueOf(num2 + " " + "×" + " " + num1 + " " + "=" + " ");
+        ope = num2 + " " + "×" + " " + num1 + " " + "=" + " ";
         if (((MainActivity) getActivity()).isSwapmultfactors()){
-            ope = String.valueOf(num1 + " " + "×" + " " + num2 + " " + "=" + " ");
+            ope = num1 + " " + "×" + " " + num2 + " " + "=" + " ";
         }
 
         String fullText=ope+r;
@@ -1426,7 +1419,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         result = num2 / num1;
 
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num2 + " " + "÷" + " " + num1 + " " + "=" + " ");
+        ope = num2 + " " + "÷" + " " + num1 + " " + "=" + " ";
         String fullText=ope+r;
         surface.setOperationText(fullText);
 
@@ -1444,7 +1437,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         result = num1a + num2a;
 
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
         surface.setOperationText(fullText);
 
@@ -1454,7 +1447,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             result = num1a + num2a;
 
             r = String.valueOf(result).replaceAll("\\d", " ");
-            ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
             surface.setOperationText(fullText);
         }
@@ -1476,7 +1469,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         result = num1a + num2a;
 
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
 
         while (listOperationsDone.contains(fullText)){
@@ -1485,7 +1478,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             result = num1a + num2a;
 
             r = String.valueOf(result).replaceAll("\\d", " ");
-            ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
         }
 
@@ -1517,7 +1510,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         result = num1a + num2a;
 
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
 
         while (listOperationsDone.contains(fullText)){
@@ -1531,7 +1524,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             result = num1a + num2a;
 
             r = String.valueOf(result).replaceAll("\\d", " ");
-            ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
         }
 
@@ -1565,7 +1558,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         result = num1a + num2a;
 
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
 
         surface.setOperationText(fullText);
@@ -1586,7 +1579,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             result = num1a + num2a;
 
             r = String.valueOf(result).replaceAll("\\d", " ");
-            ope = String.valueOf(num1a + " " + "+" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "+" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
             surface.setOperationText(fullText);
 
@@ -1627,7 +1620,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         // The subtrahend never exceeds the minuend, so results are never negative.
         result = num1a - num2a;
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "-" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "-" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
 
         // Redraws ignore the k rules; the subtrahend may be anything from 0 to the minuend.
@@ -1643,7 +1636,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             result = num1a - num2a;
             r = String.valueOf(result).replaceAll("\\d", " ");
 
-            ope = String.valueOf(num1a + " " + "-" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "-" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
 
         }
@@ -1689,7 +1682,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
 
         result = num1a - num2a;
         String r = String.valueOf(result).replaceAll("\\d", " ");
-        ope = String.valueOf(num1a + " " + "-" + " " + num2a + " " + "=" + " ");
+        ope = num1a + " " + "-" + " " + num2a + " " + "=" + " ";
         String fullText=ope+r;
 
         while (listOperationsDone.contains(fullText)){
@@ -1709,7 +1702,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             }
             result = num1a - num2a;
             r = String.valueOf(result).replaceAll("\\d", " ");
-            ope = String.valueOf(num1a + " " + "-" + " " + num2a + " " + "=" + " ");
+            ope = num1a + " " + "-" + " " + num2a + " " + "=" + " ";
             fullText=ope+r;
 
         }
@@ -1725,7 +1718,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         num1 = 0;
         num2 = 0;
 
-        String fullText = String.valueOf(" " + num1 + " " + "+" + " " + num2 + " " + "=" + " ");
+        String fullText = " " + num1 + " " + "+" + " " + num2 + " " + "=" + " ";
 
         result = num1 + num2;
 
