@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -377,7 +376,6 @@ public class DrawAssistant {
     public Rect[][] writeArrayListStringsInRect(Canvas canvasButtons, ArrayList<String> ar,
                                            RectF r, Paint paintText, int gap) {
 
-        int[] counts=new int[2];
         // An empty list, or one with more than 42 strings, gets a 1×1 grid, so at most the first
         // string is drawn.
         int noWords = ar.size();
@@ -396,10 +394,7 @@ public class DrawAssistant {
         paintText.setTextSize(fontSize);
         Rect rectWord = new Rect();
         int j, i;
-        counts[0]=nRows;
-        counts[1]=nCols;
-        // Builds a rectangular nRows by nCols array.
-        Rect[][] square= (Rect [][]) Array.newInstance(Rect.class, counts);
+        Rect[][] square= new Rect[nRows][nCols];
         int incX = (int) r.left;
         int incY = (int) r.top;
         int xCent;
