@@ -577,7 +577,7 @@ public class DrawViewOperation extends View {
         if(correction == 2)
         {
             buttonOK.set(left,top,right,bottom);
-            bitmapwrong2=p.changeColor(bitmapwrong, - 65536);
+            bitmapwrong2=p.changeColor(bitmapwrong, Color.RED);
             canvas.drawBitmap(bitmapwrong2, null, buttonOK, null);
             // mesTryAgain is only given a real position when correction is 2, so it is off-screen
             // otherwise.

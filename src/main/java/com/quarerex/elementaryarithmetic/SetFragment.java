@@ -2,6 +2,7 @@ package com.quarerex.elementaryarithmetic;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -49,7 +50,7 @@ public class SetFragment extends Fragment
 
 	
 		surface=new DrawViewSet(getActivity(),palette);
-		surface.setBackgroundColor(0xffffffff);
+		surface.setBackgroundColor(Color.WHITE);
 
 		
     	RelativeLayout rellat=(RelativeLayout) v.findViewById(R.id.myrellayout);
@@ -125,7 +126,7 @@ public class SetFragment extends Fragment
 			        
 			        
 			        case 1:
-			        	Toast.makeText(getActivity(),"b1 ", 1).show();    
+			        	Toast.makeText(getActivity(),"b1 ", Toast.LENGTH_LONG).show();    
 			        	break;
 			        
 			        case 3:
@@ -137,7 +138,7 @@ public class SetFragment extends Fragment
 						Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 						        Uri.parse(getString(R.string.applink)));
 						startActivity(browserIntent);
-			        	Toast.makeText(getActivity()," rate ", 1).show();
+			        	Toast.makeText(getActivity()," rate ", Toast.LENGTH_LONG).show();
 			        	break;
 			        case 5:	
 						Intent i = new Intent(Intent.ACTION_VIEW, 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class StartFragment extends Fragment
 		
 
 		surface=new DrawViewStart(getActivity(),palette);
-		surface.setBackgroundColor(0xffffffff);
+		surface.setBackgroundColor(Color.WHITE);
 
 		
 		// The counter is advanced before the prompt can be dismissed, so leaving the screen does
