@@ -191,8 +191,6 @@ public class CategorySetFragment extends Fragment implements View.OnTouchListene
                     // With no listener set, nothing is acted on and the touch returns false.
                     if (mListener != null) {
 
-                        String message = "button " + (1000 + button);
-                        String tag = String.valueOf(message);
 
                         if(button>0 && button<1000) {
                             // The level range starts at the category value. For example, category

@@ -392,7 +392,6 @@ public class DrawAssistant {
         int heightLimit=(h-htit)/nRows-gap;
         int fontSize=Math.min(textSize, heightLimit );
         paintText.setTextSize(fontSize);
-        Rect rectWord = new Rect();
         int j, i;
         Rect[][] square= new Rect[nRows][nCols];
         int incX = (int) r.left;
@@ -684,8 +683,6 @@ public class DrawAssistant {
         int cross = wScreen / 25;
         int rad = wScreen / 50;
         float rectTop = rectf.top;
-        float bottom = rectf.bottom;
-        float left = rectf.left;
         float rectRight = rectf.right;
         RectF buttonClose=new RectF(rectRight - cross * 4 / 4,
                 rectTop + rad * 1 / 4,
@@ -733,7 +730,6 @@ public class DrawAssistant {
         ArrayList<String> lines=linesInRect(text, rectF, paints.getMainText());
         Iterator<String> ite=lines.iterator();
         int yText=(int) (rectF.top+1.1*paints.getMainText().getTextSize());
-        int i=(((int) (rectF.left+rectF.right))/2);
         int xText=(int) (rectF.left+(rectF.right-rectF.left)/20.0f);
         // The alignment is saved and restored, but the text size chosen by linesInRect is not.
         Paint.Align alig=paints.getMainText().getTextAlign();
@@ -823,8 +819,6 @@ public class DrawAssistant {
         // All coordinates are fixed pixels, independent of the canvas size.
         RectF recticon=new RectF(350,50,850, 550);
         canvas.drawRoundRect(recticon,rad_icon, rad_icon, pwhite );
-        int unit=1500/10;
-        int scale=15500/(40)/10;
         x1=cx-50;
         y1=cy-166;
         x2=cx;
@@ -835,11 +829,8 @@ public class DrawAssistant {
         // icorrection is minus a third of the text size, so each baseline sits that far below its
         // anchor: at size 120, 40 px lower.
         float icorrection=    -getPaints().getMainText().getTextSize()/3;
-        RectF card1=new RectF(357,59, 743, 209);
         canvas.drawText("1+3=4",x1,y1-icorrection, getPaints().getMainText());
-        RectF card2=new RectF(407,225, 793, 375);
         canvas.drawText("4×3=12",x2,y2-icorrection, getPaints().getMainText());
-        RectF card3=new RectF(457,391, 843, 541);
         canvas.drawText("6-4=2",x3,y3-icorrection, getPaints().getMainText());
 
         String demotext="demo";
@@ -873,8 +864,6 @@ public class DrawAssistant {
         int rad_icon=w/15;
         RectF recticon=new RectF(350,50,850, 550);
         canvas.drawRoundRect(recticon,rad_icon, rad_icon, pwhite );
-        int unit=1500/10;
-        int scale=15500/(40)/10;
         x1=cx-50;
         y1=cy-166;
         x2=cx;
@@ -884,11 +873,8 @@ public class DrawAssistant {
         getPaints().getMainText().setTextSize(100);
         // At size 100, each baseline sits 33.3 px below its anchor.
         float icorrection=    -getPaints().getMainText().getTextSize()/3;
-        RectF card1=new RectF(357,59, 743, 209);
         canvas.drawText("my",x1,y1-icorrection, getPaints().getMainText());
-        RectF card2=new RectF(407,225, 793, 375);
         canvas.drawText("reading",x2,y2-icorrection, getPaints().getMainText());
-        RectF card3=new RectF(457,391, 843, 541);
         canvas.drawText("words",x3,y3-icorrection, getPaints().getMainText());
 
         String demotext="demo";
@@ -920,7 +906,6 @@ public class DrawAssistant {
         int rad_icon=w/30;
         RectF recticon=new RectF(88,50,1112, 550);
         canvas.drawRect(recticon, pwhite);
-        int unit=1500/10;
         // The card corner radius is (341-34)/10 = 30.
         int rad_card=(341-34)/10;
         // Three cards sit side by side, 341 px apart, with all baselines on one row.
@@ -1118,7 +1103,6 @@ public class DrawAssistant {
                         String text;
                         for (j=0;j<rows;j++){
                             for (i=0; i<cols;i++){
-                                int cellSize = Math.min(h, w);
                                 xCent= (int) rectKeyboard.left + (int) (gap+(i+0.5)*w);
                                 // Rows are counted up from the bottom edge, so j = 0 is the lowest
                                 // row.

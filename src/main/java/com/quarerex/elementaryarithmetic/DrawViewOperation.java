@@ -697,7 +697,6 @@ public class DrawViewOperation extends View {
                 }
             }
             ptext.setTextSize(h/4);
-            int gapFinish=(int )(((float )(rectFinish.width()))/40f);
             int numOfColumnInFinish=0;
             // The wrong-word list is drawn into rectFinish on both finish branches, after that
             // branch has positioned the box.

@@ -1603,7 +1603,6 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             num1a = getIntRandom(0, num);
         }
         getIntRandom(0, num1a);
-        int i = num1a / 2;
         // k above 4 keeps the subtrahend strictly between 0 and the minuend, so the result is
         // neither 0 nor the minuend; with minuend 1 the range 1..0 collapses to 1 and the result
         // is 0. k of 3 or 4 allows a result of 0.
@@ -1658,7 +1657,6 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
             num1a = getIntRandom(0, num);
         }
         getIntRandom(0, num1a);
-        int i = num1a / 2;
         if (k > 4 && num1a > 0) {
             num2a = getIntRandom(1, num1a - 1);
         } else {
@@ -1750,7 +1748,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         //key is the pressed button, from 0 to 20
         keyPressed = true;
 
-        String b, r, format, s;
+        String b, r, format;
 
         // (int) Math.log10(x) + 1 counts decimal digits for x of 1 or more; for 0 the log is
         // negative infinity, the cast gives Integer.MIN_VALUE and the count is hugely negative,
@@ -1833,8 +1831,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                 //Wrong answer!
                 status = 2;
                 surface.setCorrection(status);
-                s = surface.getOperationText() + String.valueOf(result);
-                b = String.valueOf(ope + result);
+                b = ope + result;
                 // Records the equation with its correct answer, e.g. "3 × 4 = 12".
                 surface.addFailWord(b);
                 surface.invalidate();
