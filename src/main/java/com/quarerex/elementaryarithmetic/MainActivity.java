@@ -27,7 +27,7 @@ public class MainActivity extends FragmentActivity implements
 
 	// Fragments
 	StartFragment mStartFragment;
-    CategorySetFragment mAdditionsFragment;
+    CategorySetFragment mCategorySetFragment;
 	OperationFragment mOperationFragment;
 
 	private SharedPreferences mPrefDemo;
@@ -86,11 +86,11 @@ public class MainActivity extends FragmentActivity implements
 		}
 
 		mStartFragment = new StartFragment();
-        mAdditionsFragment = new CategorySetFragment();
+        mCategorySetFragment = new CategorySetFragment();
 		mOperationFragment = new OperationFragment();
 
 		mStartFragment.setListener(this);
-        mAdditionsFragment.setListener(this);
+        mCategorySetFragment.setListener(this);
 		mOperationFragment.setListener(this);
 		// The start fragment is added without a back-stack entry, so Back from it leaves the
 		// activity. A recreated activity gets its fragments back from the fragment manager.
@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity implements
 
 		if (newFrag == mStartFragment)
 			status = 0;
-		else if (newFrag == mAdditionsFragment)
+		else if (newFrag == mCategorySetFragment)
 			status = 1;
 		else if (newFrag == mOperationFragment)
 			status = 2;
@@ -215,26 +215,26 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 
-	public void onAdditionsSetRequested() {
+	public void onCategorySetRequested() {
 
-		startAdditionsSet();
+		startCategorySet();
 
 	}
 
 	@Override
-	public void onAdditionsSetRequested(int i) {
+	public void onCategorySetRequested(int i) {
 
-		startAdditionsSet(i);
+		startCategorySet(i);
 
 	}
 
-	private void startAdditionsSet() {
-		switchToFragment(mAdditionsFragment);
+	private void startCategorySet() {
+		switchToFragment(mCategorySetFragment);
 	}
 
-	private void startAdditionsSet(int i) {
-		mAdditionsFragment.setCategory(i);
-		switchToFragment(mAdditionsFragment);
+	private void startCategorySet(int i) {
+		mCategorySetFragment.setCategory(i);
+		switchToFragment(mCategorySetFragment);
 	}
 
 	/**

@@ -29,9 +29,9 @@ public class StartFragment extends Fragment
 	/** Interfaz mediador */
 	public interface Listener {
 		/**
-		 * library is the value tied to the tapped button: 10, 20, 30, 40 or 70.
+		 * category is the value tied to the tapped button: 10, 20, 30, 40 or 70.
 		 */
-		void onAdditionsSetRequested(int library);
+		void onCategorySetRequested(int category);
 	}
 	private DrawViewStart surface;
 	Listener mListener = null;
@@ -192,28 +192,28 @@ public class StartFragment extends Fragment
 			        
 			        case 1:
 		        		 
-			        	mListener.onAdditionsSetRequested(10);
+			        	mListener.onCategorySetRequested(10);
 
 			        	
 						break;
 			        case 2:
 			        	
-			        	mListener.onAdditionsSetRequested(20);
+			        	mListener.onCategorySetRequested(20);
 			        	
 			        	break;
 			        case 3:
 			        
-			        	mListener.onAdditionsSetRequested(30);
+			        	mListener.onCategorySetRequested(30);
 			        	 
 			        	break;			        	
 			        case 4:
 			        	
-			        	mListener.onAdditionsSetRequested(40);
+			        	mListener.onCategorySetRequested(40);
 			        	
 			        	break;
 			        case 5:
 			        	
-			        	mListener.onAdditionsSetRequested(70);
+			        	mListener.onCategorySetRequested(70);
 			        	
 			        	break;			     
 			        case 3001:	
