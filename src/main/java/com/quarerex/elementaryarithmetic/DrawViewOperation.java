@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Custom view for one arithmetic exercise. It draws the title, the fail/question counter, the
+ * Custom view for one arithmetic exercise. It draws the title, the right/question counter, the
  * current operation, an on-screen keyboard, a bottom row of up to four buttons, and finish or help
  * overlays. Hit tests read the rectangles stored during the last onDraw.
  */
@@ -57,7 +57,7 @@ public class DrawViewOperation extends View {
     private RectF rtitle;
     private Rect  statsRect;
     private int totalWordsQuestion;
-    private int totalWordsFail;
+    private int totalWordsRight;
     protected RectF[] keyDigits;
     private RectF rectKeyboard;
     private int keyboardType;
@@ -433,12 +433,12 @@ public class DrawViewOperation extends View {
         return totalWordsQuestion;
     }
 
-    public void setTotalWordsFail(int totalWordsFail) {
-        this.totalWordsFail = totalWordsFail;
+    public void setTotalWordsRight(int totalWordsRight) {
+        this.totalWordsRight = totalWordsRight;
     }
 
-    public int getTotalWordsFail() {
-        return totalWordsFail;
+    public int getTotalWordsRight() {
+        return totalWordsRight;
     }
 
     public void setPalette(int palette){
@@ -538,7 +538,7 @@ public class DrawViewOperation extends View {
         da.drawAdjustText(title,w1/2,(int)(htit/2+ptitle.getTextSize()*0.4),ptitle,canvas,rtitle);
 
         // leading zeros of the counters are shown as blanks
-        String stats = String.format("%02d /%02d",totalWordsFail,totalWordsQuestion);
+        String stats = String.format("%02d /%02d",totalWordsRight,totalWordsQuestion);
         // Only the first matches are replaced. For 3 and 7, "03 /07" becomes " 3 / 7". For 12 and
         // 15, "12 /15" is left unchanged. Blanking instead of removing keeps the string width
         // stable.
@@ -636,7 +636,7 @@ public class DrawViewOperation extends View {
             String welldone=res.getString(R.string.well_done);
             // This branch runs only when the two counters are equal. The finish box is then a
             // square: its width is set to its height, centred horizontally.
-            if(totalWordsFail == totalWordsQuestion)
+            if(totalWordsRight == totalWordsQuestion)
             {
                 welldone=res.getString(R.string.well_done);
                 yRect = yCent - h / 3 + htit +w1/20;

@@ -564,7 +564,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         if (!getDemo()){
             surface.setTotalWordsQuestion(0);
             surface.setNoWordsInList(false);
-            surface.setTotalWordsFail(0);
+            surface.setTotalWordsRight(0);
             surface.setFinish(false);
             surface.invalidate();
             surface.clearArrayList();
@@ -1812,7 +1812,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
                 surface.setTotalWordsQuestion(surface.getTotalWordsQuestion()+1);
                 question++;
                 // Counted only when no wrong answer was entered for this question.
-                if (!fail)surface.setTotalWordsFail(surface.getTotalWordsFail()+1);
+                if (!fail)surface.setTotalWordsRight(surface.getTotalWordsRight()+1);
                 fail=false;
 
                 surface.invalidate();

@@ -157,7 +157,7 @@ public class OperationFragmentTest {
         phone.key(22);
         assertEquals("", phone.drill().getOperationResultText());
 
-        int right = phone.drill().getTotalWordsFail();
+        int right = phone.drill().getTotalWordsRight();
         phone.type(phone.answer());
         assertEquals(1, phone.drill().getCorrection());
         String asked = phone.drill().getOperationText();
@@ -166,7 +166,7 @@ public class OperationFragmentTest {
         phone.later(200);
         assertNotEquals(asked, phone.drill().getOperationText());
         assertEquals(0, phone.drill().getCorrection());
-        assertEquals(right + 1, phone.drill().getTotalWordsFail());
+        assertEquals(right + 1, phone.drill().getTotalWordsRight());
     }
 
     @Test
