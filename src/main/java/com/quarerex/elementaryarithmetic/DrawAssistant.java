@@ -301,7 +301,7 @@ public class DrawAssistant {
             if ((noLines * lineHeight) > drawSpace.height()) {
                 //reduce font size
                 lineHeight = (int) drawSpace.height() / noLines;
-                paint.setTextSize((int) lineHeight);
+                paint.setTextSize(lineHeight);
                 i = (int) (drawSpace.top + step * drawSpace.height() / noLines - lineHeight / 2);
                 y = (int) (drawSpace.top + step * lineHeight);
                 noLines = 0;

@@ -1889,7 +1889,7 @@ public class OperationFragment extends Fragment implements View.OnTouchListener 
         if (min == 0) {
             int min1 = 5;
             int max1 = 10 * max + 10;
-            out = (int) (((double) (max1 + 1 - min1) * Math.random() + min1) / 10.0);
+            out = (int) (((max1 + 1 - min1) * Math.random() + min1) / 10.0);
         }
         // The clamps only change the value on the min 0 path, where the division can yield max +
         // 1.
